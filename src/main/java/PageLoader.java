@@ -1,0 +1,43 @@
+import java.io.InputStream;
+
+public final class PageLoader
+{
+	StringBuffer text;
+    int currentByte;
+    public short[] chars;
+    public int length;
+
+public PageLoader()
+{
+    length = 0;
+}
+
+// Reads /data/<n>.txt byte by byte into chars; length holds the byte count
+final void loadPage(String pageStr) {
+    text = new StringBuffer();
+    // When the page number is out of range, chars stays null and length stays 0, so the reader
+    // draws nothing.
+    if (Integer.parseInt(pageStr) < 0 || Integer.parseInt(pageStr) > 100) {
+        text.append("Supplication number should be between 1 and 99");
+        return;
+    }
+    InputStream inputStream = getClass().getResourceAsStream("/data/" + pageStr + ".txt");
+    try {
+        // The 100 spare zero entries let ReaderCanvas read one position past the text.
+        final int n = 100 + inputStream.available();
+        this.chars = new short[n];
+        while ((this.currentByte = inputStream.read()) != -1) {
+            this.text.append((char) this.currentByte);
+            this.chars[this.length] = (short) this.currentByte;
+            ++this.length;
+            if (this.currentByte == 10) {}
+        }
+    } catch (Exception e) {
+        this.text.append("Unable to load Data");
+        return;
+    }
+    this.text = null;
+}
+
+
+}

@@ -1,0 +1,125 @@
+import java.io.InputStream;
+
+public final class SearchIndex
+{
+
+
+
+
+	
+    StringBuffer wordBuffer;
+    
+    int currentByte;
+    int z_matches=0;
+    int z_result=0;
+    String word;
+    String[] results;
+    int totalMatches;
+	
+    int spareCount;
+        int spareIndex;
+      
+    int selectedResult = -1;
+  
+
+public SearchIndex()
+{
+
+	wordBuffer = new StringBuffer();
+   results  = new String[1000]; 
+}
+
+
+
+// Records every data file (1-99) that contains the query as a whole word
+final void search( String query )
+{
+	
+	String query1 = query.trim();
+	
+	String q = query1.toLowerCase();
+	
+	
+	totalMatches =  0;
+	
+	
+	z_result = 0;
+		
+	for(int i=1; i<=99; i++)
+	{ 
+	
+    	InputStream inputstream = getClass().getResourceAsStream("/data/" + i + ".txt");
+		
+		try
+		{	z_matches =1;
+		
+			wordBuffer = new StringBuffer(); 
+			
+			
+			while((currentByte=inputstream.read()) != -1)
+			{
+		
+				 // punctuation is left out of the word
+				 if (currentByte!=33 && currentByte!=34 && currentByte!=39 && currentByte!=40 && currentByte!=41 && currentByte!=44 && currentByte!=46 && currentByte!=58 && currentByte!=59 &&currentByte!=63 && currentByte!=91 && currentByte!=93 && currentByte!=96 && currentByte!=123 && currentByte!=125)
+				
+				wordBuffer.append((char)currentByte);
+				
+				
+				
+				// A final word with no trailing space, CR or LF is never compared.
+				if (currentByte==32 ||  currentByte==13 || currentByte==10 )
+				{
+				
+				
+					word = wordBuffer.toString();
+					
+					word = word.trim();
+					
+					word = word.toLowerCase();
+							
+								
+					if(q.equals(word))
+					{
+						if(z_matches==1)
+						{
+						 
+					
+						z_result++;
+						// results fills from index 1, and z_result is the count. Example: three
+						// hits in file 7 give results[1] = "7" and totalMatches 3.
+						results[z_result] = String.valueOf(i);
+						
+						
+						
+						}
+						
+						totalMatches++;
+					
+						z_matches++;
+					}
+					
+					
+					
+							
+          				
+         
+         
+					wordBuffer.delete(0,2000);
+			
+        		    }
+				
+        
+			}
+
+		} catch (Exception exception)
+		{
+			// A missing file gives a null stream whose read throws, so that file is skipped.
+			wordBuffer.append("Unable to load Data");
+		}
+		
+	}
+
+	
+}
+
+}
