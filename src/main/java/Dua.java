@@ -25,7 +25,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Dua extends MIDlet implements CommandListener {
     private Display display;                // Reference to Display class
-    private a duaView;            // screen showing the selected dua
+    private ReaderCanvas duaView;            // screen showing the selected dua
     private Form form;                      // Used for splash screen, search and goto form
     private List duaList;                 // List of all Supplications (Dua)
     private List searchList;                // List of search results
@@ -43,7 +43,7 @@ public class Dua extends MIDlet implements CommandListener {
     public static Image[] charImages = new Image[96];
     public Font dataFont;
     public ImageItem imageItem1 = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
-    private b searchEngine;           // Search Engine for this midlet
+    private SearchIndex searchEngine;           // Search Engine for this midlet
     private TextField gotoField;            // dua number field
     private TextField searchField;
 
@@ -301,7 +301,7 @@ public class Dua extends MIDlet implements CommandListener {
             return;
         }
         form.deleteAll();
-        searchEngine = new b();        // create search engine for this midlet
+        searchEngine = new SearchIndex();        // create search engine for this midlet
         // The gauge position is kept so the same item can be deleted once the search finishes.
         gaugeIndex = form.append(searchGauge);
         // The form is left with only Cancel while the search runs.
@@ -317,75 +317,75 @@ public class Dua extends MIDlet implements CommandListener {
             String word = searchField.getString().trim().toLowerCase();
             // Counters are reset before the 99-file pass so totals from an earlier search do not
             // carry over.
-            searchEngine.d = 0;
-            searchEngine.e = 0;
-            searchEngine.c = 0;
-            searchEngine.f = 0;
-            searchEngine.g = -1;
+            searchEngine.totalMatches = 0;
+            searchEngine.spareCount = 0;
+            searchEngine.z_result = 0;
+            searchEngine.spareIndex = 0;
+            searchEngine.selectedResult = -1;
             for (int i = 1; i <= 99; i++) {
                 // Resources /data/1.txt to /data/99.txt line up with the 99 entries of duaNames;
                 // file i holds dua number i.
                 InputStream in = searchEngine.getClass().getResourceAsStream("/data/" + i + ".txt");
                 try {
-                    // b restarts at 1 for every file, so only the first match in each file adds
-                    // that dua to the result list.
-                    searchEngine.b = 1;
-                    searchEngine.a = new StringBuffer();
+                    // z_matches restarts at 1 for every file, so only the first match in each file
+                    // adds that dua to the result list.
+                    searchEngine.z_matches = 1;
+                    searchEngine.wordBuffer = new StringBuffer();
                     // Each byte is appended as one char, then trimmed and lowercased, so the text
                     // is compared in the same lowercase form as the search word.
-                    while ((searchEngine.a_2 = in.read()) != -1) {
-                        searchEngine.a.append((char) searchEngine.a_2);
+                    while ((searchEngine.currentByte = in.read()) != -1) {
+                        searchEngine.wordBuffer.append((char) searchEngine.currentByte);
                     }
-                    searchEngine.a_3 = searchEngine.a.toString();
-                    searchEngine.a_3 = searchEngine.a_3.trim();
-                    searchEngine.a_3 = searchEngine.a_3.toLowerCase();
+                    searchEngine.word = searchEngine.wordBuffer.toString();
+                    searchEngine.word = searchEngine.word.trim();
+                    searchEngine.word = searchEngine.word.toLowerCase();
                     // These are reset per file so each file is scanned from its start.
-                    searchEngine.f = 0;
-                    searchEngine.g = -1;
-                    searchEngine.e = 0;
-                    while (searchEngine.e == 0) {
-                        // Searching resumes at f, just past the previous match, so overlapping
-                        // matches are not counted. Searching "aaa" for "aa" counts once.
-                        searchEngine.g = searchEngine.a_3.indexOf(word, searchEngine.f);
-                        searchEngine.f = searchEngine.g + word.length();
-                        if (searchEngine.g >= 0) {
-                            if (searchEngine.b == 1) {      // record each dua only on its first match
-                                searchEngine.c++;
-                                // a_4 is filled from index 1 and index 0 stays unused, which is
-                                // why the result loops run from 1 to c.
-                                searchEngine.a_4[searchEngine.c] = String.valueOf(i);
+                    searchEngine.spareIndex = 0;
+                    searchEngine.selectedResult = -1;
+                    searchEngine.spareCount = 0;
+                    while (searchEngine.spareCount == 0) {
+                        // Searching resumes at spareIndex, just past the previous match, so
+                        // overlapping matches are not counted. Searching "aaa" for "aa" counts once.
+                        searchEngine.selectedResult = searchEngine.word.indexOf(word, searchEngine.spareIndex);
+                        searchEngine.spareIndex = searchEngine.selectedResult + word.length();
+                        if (searchEngine.selectedResult >= 0) {
+                            if (searchEngine.z_matches == 1) {      // record each dua only on its first match
+                                searchEngine.z_result++;
+                                // results is filled from index 1 and index 0 stays unused, which is
+                                // why the result loops run from 1 to z_result.
+                                searchEngine.results[searchEngine.z_result] = String.valueOf(i);
                             }
-                            // d counts every occurrence across all files, while c counts only the
+                            // totalMatches counts every occurrence, while z_result counts only the
                             // files with at least one match.
-                            searchEngine.d++;
-                            searchEngine.e = 0;
-                            searchEngine.b++;
+                            searchEngine.totalMatches++;
+                            searchEngine.spareCount = 0;
+                            searchEngine.z_matches++;
                         } else {
-                            searchEngine.e = 1;
+                            searchEngine.spareCount = 1;
                         }
                     }
-                    searchEngine.a = null;
+                    searchEngine.wordBuffer = null;
                 } catch (Exception e) {
-                    searchEngine.a.append("Unable to load Data");
+                    searchEngine.wordBuffer.append("Unable to load Data");
                 }
             }
         } else {
-            searchEngine.a(searchField.getString().trim());     // if option '1' is selected exact word search
+            searchEngine.search(searchField.getString().trim());     // if option '1' is selected exact word search
         }
         form.delete(gaugeIndex);
         form.removeCommand(cancelCommand);
         removeCommands();
         form.deleteAll();
-        if (searchEngine.d > 0) {           // If matched results are found
+        if (searchEngine.totalMatches > 0) {           // If matched results are found
             hasResults = true;
             searchActive = true;            // Means searched is performed
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
             // The title reports d as total occurrences and c as the number of duas containing
             // them.
-            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.d + " times in " + searchEngine.c + " Supplications/Dua.");
-            for (int i = 1; i <= searchEngine.c; i++) {
-                // Dua number n is at duaNames[n - 1]; for example, "12" in a_4 gives index 11.
-                searchList.append(duaNames[Integer.parseInt(searchEngine.a_4[i]) - 1],
+            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
+            for (int i = 1; i <= searchEngine.z_result; i++) {
+                // Dua number n is at duaNames[n - 1]; for example, "12" in results gives index 11.
+                searchList.append(duaNames[Integer.parseInt(searchEngine.results[i]) - 1],
                         null);
             }
             searchList.setSelectCommand(null);
@@ -398,10 +398,10 @@ public class Dua extends MIDlet implements CommandListener {
             hasSearched = true;     // If no matching is found let user search again
             searchHadith();
         }
-        // Only the file text is dropped here. d, c and a_4 remain, so LastSearchResult can rebuild
-        // the list.
-        searchEngine.a = null;
-        searchEngine.a_3 = null;
+        // Only the file text is dropped here. totalMatches, z_result and results stay, so
+        // LastSearchResult can rebuild the list.
+        searchEngine.wordBuffer = null;
+        searchEngine.word = null;
     }
 
     // Shows last successful search results
@@ -410,13 +410,13 @@ public class Dua extends MIDlet implements CommandListener {
         // hasResults is true, so searchEngine already holds a completed search.
         form.deleteAll();
         removeCommands();
-        if (searchEngine.d > 0) {           // If matched results are found
+        if (searchEngine.totalMatches > 0) {           // If matched results are found
             hasResults = true;
             searchActive = true;             //means searched has been performed
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
-            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.d + " times in " + searchEngine.c + " Supplications/Dua.");
-            for (int i = 1; i <= searchEngine.c; i++) {
-                searchList.append(duaNames[Integer.parseInt(searchEngine.a_4[i]) - 1],
+            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
+            for (int i = 1; i <= searchEngine.z_result; i++) {
+                searchList.append(duaNames[Integer.parseInt(searchEngine.results[i]) - 1],
                         null);
             }
             searchList.setSelectCommand(null);
@@ -527,10 +527,10 @@ public class Dua extends MIDlet implements CommandListener {
             duaList.setCommandListener(this);
             display.setCurrent(duaList);
             // Dua numbers are 1-based, so list index 0 becomes "1".
-            duaView = new a(String.valueOf(selectedIndex + 1), this);
+            duaView = new ReaderCanvas(String.valueOf(selectedIndex + 1), this);
             display.setCurrent(duaView);
-            // a() is called only after the new screen has been made current.
-            duaView.a();
+            // start() is called only after the new screen has been made current.
+            duaView.start();
             return;
         } else if (c == goCommand) {             // Goto Dua number entered
             form.deleteAll();
@@ -542,9 +542,9 @@ public class Dua extends MIDlet implements CommandListener {
             form.addCommand(cancelCommand);
             form.setCommandListener(this);
             display.setCurrent(form);
-            duaView = new a(gotoField.getString(), this);
+            duaView = new ReaderCanvas(gotoField.getString(), this);
             display.setCurrent(duaView);
-            duaView.a();
+            duaView.start();
             return;
         } else if (c == gotoCommand) {
             gotoHadith();           // Goto any Dua Number
@@ -567,9 +567,9 @@ public class Dua extends MIDlet implements CommandListener {
             searchList.addCommand(cancelCommand);
             searchList.setCommandListener(this);
             display.setCurrent(searchList);
-            duaView = new a(selectedNumber, this);
+            duaView = new ReaderCanvas(selectedNumber, this);
             display.setCurrent(duaView);
-            duaView.a();
+            duaView.start();
             return;
         } else if (c == searchCommand) {
             hasSearched = false;

@@ -1,0 +1,107 @@
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.function.Predicate;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts Dua in MicroEmulator, headless, and chooses commands on its screens as the soft keys do.
+ * Each test class runs in a JVM of its own, since quitting clears Dua's static arrays.
+ */
+final class Host {
+    static Dua dua;
+
+    static Dua start() {
+        System.setProperty("java.awt.headless", "true");
+        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Dua"});
+        dua = (Dua) MIDletBridge.getCurrentMIDlet();
+        return dua;
+    }
+
+    /** Takes the steps that Start takes behind the expiry check, and returns the index. */
+    static Displayable behindExpiry() {
+        dua.arabicAlphabets();
+        dua.getDataFont();
+        dua.showIndex();
+        return current("Islamic Supplications (Dua)");
+    }
+
+    /** Waits for the screen with this title to become current. */
+    static Displayable current(final String title) {
+        return shown(new Predicate<Displayable>() {
+            public boolean test(Displayable d) {
+                return title.equals(d.getTitle());
+            }
+        });
+    }
+
+    /** Waits for a screen of this class to become current. */
+    static <T extends Displayable> T current(final Class<T> type) {
+        return type.cast(shown(new Predicate<Displayable>() {
+            public boolean test(Displayable d) {
+                return type.isInstance(d);
+            }
+        }));
+    }
+
+    /** Waits for a screen other than this one to become current. */
+    static Displayable after(final Displayable previous) {
+        return shown(new Predicate<Displayable>() {
+            public boolean test(Displayable d) {
+                return d != previous;
+            }
+        });
+    }
+
+    private static Displayable shown(Predicate<Displayable> wanted) {
+        Displayable d = null;
+        for (int i = 0; i < 200; i++) {
+            d = Display.getDisplay(dua).getCurrent();
+            if (d != null && wanted.test(d)) {
+                return d;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("not shown; current: " + (d == null ? null : d.getTitle()));
+    }
+
+    /** The labels of the commands that a screen offers. */
+    static Vector<String> labels(Displayable d) {
+        Vector<String> labels = new Vector<String>();
+        for (Object c : commands(d)) {
+            labels.add(((Command) c).getLabel());
+        }
+        return labels;
+    }
+
+    /** Chooses the command with this label on the current screen. */
+    static void choose(String label) {
+        Displayable d = Display.getDisplay(dua).getCurrent();
+        for (Object c : commands(d)) {
+            if (((Command) c).getLabel().equals(label)) {
+                MIDletBridge.getMIDletAccess(dua).getDisplayAccess().commandAction((Command) c, d);
+                return;
+            }
+        }
+        throw new AssertionError("no command '" + label + "' on " + d.getTitle() + ": " + labels(d));
+    }
+
+    private static Vector<?> commands(Displayable d) {
+        try {
+            Method m = Displayable.class.getDeclaredMethod("getCommands");
+            m.setAccessible(true);
+            return (Vector<?>) m.invoke(d);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
