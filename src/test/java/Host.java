@@ -5,6 +5,7 @@ import java.util.function.Predicate;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -20,15 +21,17 @@ final class Host {
         System.setProperty("java.awt.headless", "true");
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Dua"});
         dua = (Dua) MIDletBridge.getCurrentMIDlet();
+        after(null);
         return dua;
     }
 
     /** Takes the steps that Start takes behind the expiry check, and returns the index. */
-    static Displayable behindExpiry() {
+    static List behindExpiry() {
+        Displayable before = Display.getDisplay(dua).getCurrent();
         dua.arabicAlphabets();
         dua.getDataFont();
         dua.showIndex();
-        return current("Islamic Supplications (Dua)");
+        return (List) after(before);
     }
 
     /** Waits for the screen with this title to become current. */
