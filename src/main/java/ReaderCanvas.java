@@ -103,7 +103,6 @@ private PageLoader loader;
     }
 
     public final void start() {
-        loaded = true;
         repainting = true;
         // Lines begin right-to-left, so the cursor starts at the right edge less the margin.
         cursorX = canvasWidth - rightMargin;
@@ -551,7 +550,6 @@ private PageLoader loader;
         }
         if (pageIndex < 0) {
             pageIndex = 0;
-            pageStart = 0;
             pageStarts[pageIndex] = 0;
         }
     }

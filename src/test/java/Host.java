@@ -1,14 +1,18 @@
 import java.lang.reflect.Method;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
 
 /**
  * Starts Dua in MicroEmulator, headless, and chooses commands on its screens as the soft keys do.
@@ -77,6 +81,25 @@ final class Host {
         throw new AssertionError("not shown; current: " + (d == null ? null : d.getTitle()));
     }
 
+    /** The pixels of the host's screen, once it has handled all that is pending, painting included. */
+    static int[] screen() {
+        final CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(dua).callSerially(new Runnable() {
+            public void run() {
+                done.countDown();
+            }
+        });
+        try {
+            done.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Image screen = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+        screen.getRGB(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+        return pixels;
+    }
+
     /** The labels of the commands that a screen offers. */
     static Vector<String> labels(Displayable d) {
         Vector<String> labels = new Vector<String>();
@@ -86,16 +109,19 @@ final class Host {
         return labels;
     }
 
-    /** Chooses the command with this label on the current screen. */
-    static void choose(String label) {
-        Displayable d = Display.getDisplay(dua).getCurrent();
+    /** Chooses the command with this label, once the current screen offers it. */
+    static void choose(final String label) {
+        Displayable d = shown(new Predicate<Displayable>() {
+            public boolean test(Displayable d) {
+                return labels(d).contains(label);
+            }
+        });
         for (Object c : commands(d)) {
             if (((Command) c).getLabel().equals(label)) {
                 MIDletBridge.getMIDletAccess(dua).getDisplayAccess().commandAction((Command) c, d);
                 return;
             }
         }
-        throw new AssertionError("no command '" + label + "' on " + d.getTitle() + ": " + labels(d));
     }
 
     private static Vector<?> commands(Displayable d) {
