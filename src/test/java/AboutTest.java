@@ -9,6 +9,7 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class AboutTest {
     @Test
@@ -22,9 +23,12 @@ public class AboutTest {
         assertEquals("[Index, Exit]", Host.labels(about).toString());
 
         Host.choose("Index");
-        assertEquals(99, Host.current(List.class).size());
+        List index = Host.current(List.class);
+        assertEquals(99, index.size());
         Host.choose("About us");
+        Host.after(index);
         Host.choose("Exit");
         assertNull(Dua.charImages);
+        assertNull(MIDletBridge.getMIDletContext(Host.dua));
     }
 }

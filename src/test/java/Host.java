@@ -38,15 +38,6 @@ final class Host {
         return (List) after(before);
     }
 
-    /** Waits for the screen with this title to become current. */
-    static Displayable current(final String title) {
-        return shown(new Predicate<Displayable>() {
-            public boolean test(Displayable d) {
-                return title.equals(d.getTitle());
-            }
-        });
-    }
-
     /** Waits for a screen of this class to become current. */
     static <T extends Displayable> T current(final Class<T> type) {
         return type.cast(shown(new Predicate<Displayable>() {
@@ -81,8 +72,17 @@ final class Host {
         throw new AssertionError("not shown; current: " + (d == null ? null : d.getTitle()));
     }
 
-    /** The pixels of the host's screen, once it has handled all that is pending, painting included. */
+    /** The pixels of the host's screen, once it has painted what is pending. */
     static int[] screen() {
+        settle();
+        Image screen = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+        screen.getRGB(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+        return pixels;
+    }
+
+    /** Waits until the host has handled all that is pending, painting included. */
+    static void settle() {
         final CountDownLatch done = new CountDownLatch(1);
         Display.getDisplay(dua).callSerially(new Runnable() {
             public void run() {
@@ -94,10 +94,6 @@ final class Host {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        Image screen = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
-        screen.getRGB(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
-        return pixels;
     }
 
     /** The labels of the commands that a screen offers. */

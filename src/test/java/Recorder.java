@@ -11,8 +11,9 @@ final class Recorder extends Graphics {
     final StringBuilder drawn = new StringBuilder();
     private int row = Integer.MIN_VALUE;
 
-    /** Paints the canvas and returns what it drew. */
+    /** Paints the canvas, once the host has painted what is pending, and returns what it drew. */
     static String paint(ReaderCanvas canvas) {
+        Host.settle();
         Recorder recorder = new Recorder();
         canvas.paint(recorder);
         return recorder.drawn.toString();

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Displayable;
@@ -6,12 +7,14 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
     @Test
     public void splashStartShowsTheExpiryNoticeAndOkQuits() {
         Host.start();
-        Displayable splash = Host.current("Islamic Supplications (Dua)");
+        Displayable splash = Host.after(null);
+        assertEquals("Islamic Supplications (Dua)", splash.getTitle());
         assertEquals("[Start]", Host.labels(splash).toString());
 
         Host.choose("Start");
@@ -20,6 +23,7 @@ public class StartTest {
         assertEquals("[OK]", Host.labels(notice).toString());
 
         Host.choose("OK");
-        assertEquals(null, Dua.charImages);
+        assertNull(Dua.charImages);
+        assertNull(MIDletBridge.getMIDletContext(Host.dua));
     }
 }
