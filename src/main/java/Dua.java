@@ -380,8 +380,8 @@ public class Dua extends MIDlet implements CommandListener {
             hasResults = true;
             searchActive = true;            // Means searched is performed
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
-            // The title reports d as total occurrences and c as the number of duas containing
-            // them.
+            // The title reports totalMatches as total occurrences and z_result as the number of
+            // duas containing them.
             searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
             for (int i = 1; i <= searchEngine.z_result; i++) {
                 // Dua number n is at duaNames[n - 1]; for example, "12" in results gives index 11.
