@@ -37,15 +37,17 @@ public class IndexTest {
             Dua.charMap[1] = 150;
             Dua.charMap[2] = 123;
             Dua.charMap[3] = 6;
-            assertEquals("#......#", row(Dua.createImg((short) 160), 15));
-            assertEquals("........", row(Dua.createImg((short) 160), 0));
-            assertEquals(".......#", row(Dua.createImg((short) 160), 1));
-            assertEquals(".....##.", row(Dua.createImg((short) 160), 2));
+            Image green = Dua.createImg((short) 160);
+            assertEquals("#......#", row(green, 15));
+            assertEquals("........", row(green, 0));
+            assertEquals(".......#", row(green, 1));
+            assertEquals(".....##.", row(green, 2));
+            assertEquals(0xff175504, pixel(green, 7, 15));
             // code 240: the same rows, in red
             System.arraycopy(Dua.charMap, 0, Dua.charMap, 80 << 4, 16);
-            assertEquals(".....##.", row(Dua.createImg((short) 240), 2));
-            assertEquals(0xff175504, pixel(Dua.createImg((short) 160), 7, 15));
-            assertEquals(0xffff0000, pixel(Dua.createImg((short) 240), 7, 15));
+            Image red = Dua.createImg((short) 240);
+            assertEquals(".....##.", row(red, 2));
+            assertEquals(0xffff0000, pixel(red, 7, 15));
             assertNull(Dua.createImg((short) 159));
         } finally {
             Dua.charMap = saved;
