@@ -64,14 +64,14 @@ public class ReaderTest {
     public void gotoOpensTheDuaOfThatNumber() {
         Host.behindExpiry();
         Host.choose("Goto Supplication/Dua");
-        ((TextField) ((Form) Host.current(Form.class)).get(0)).setString("12");
+        ((TextField) Host.current(Form.class).get(0)).setString("12");
         Host.choose("Goto");
         String drawn = Recorder.paint(Host.current(ReaderCanvas.class));
         assertTrue(drawn, drawn.endsWith("\n12. After praying in Masjid"));
 
         Host.choose("Index");
         Host.choose("Goto Supplication/Dua");
-        ((TextField) ((Form) Host.current(Form.class)).get(0)).setString("0");
+        ((TextField) Host.current(Form.class).get(0)).setString("0");
         Host.choose("Goto");
         ReaderCanvas empty = Host.current(ReaderCanvas.class);
         assertEquals("", Recorder.paint(empty));
