@@ -46,6 +46,7 @@ public class Dua extends MIDlet implements CommandListener {
     private SearchIndex searchEngine;           // Search Engine for this midlet
     private TextField gotoField;            // dua number field
     private TextField searchField;
+    private String resultsWord;             // search word of the results that LastSearchResult shows
 
     private boolean hasSearched = false;
     private boolean isExpired = false;     // Flag to set true if midlet is expired
@@ -301,6 +302,7 @@ public class Dua extends MIDlet implements CommandListener {
             return;
         }
         form.deleteAll();
+        SearchIndex lastEngine = searchEngine;   // kept for a search that finds nothing
         searchEngine = new SearchIndex();        // create search engine for this midlet
         // The gauge position is kept so the same item can be deleted once the search finishes.
         gaugeIndex = form.append(searchGauge);
@@ -336,6 +338,7 @@ public class Dua extends MIDlet implements CommandListener {
                     while ((searchEngine.currentByte = in.read()) != -1) {
                         searchEngine.wordBuffer.append((char) searchEngine.currentByte);
                     }
+                    in.close();
                     searchEngine.word = searchEngine.wordBuffer.toString();
                     searchEngine.word = searchEngine.word.trim();
                     searchEngine.word = searchEngine.word.toLowerCase();
@@ -379,6 +382,7 @@ public class Dua extends MIDlet implements CommandListener {
         if (searchEngine.totalMatches > 0) {           // If matched results are found
             hasResults = true;
             searchActive = true;            // Means searched is performed
+            resultsWord = searchField.getString();
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
             // The title reports totalMatches as total occurrences and z_result as the number of
             // duas containing them.
@@ -395,6 +399,9 @@ public class Dua extends MIDlet implements CommandListener {
             searchList.setCommandListener(this);
             display.setCurrent(searchList);
         } else {
+            if (hasResults) {
+                searchEngine = lastEngine;      // the last results stay for Search Results
+            }
             hasSearched = true;     // If no matching is found let user search again
             searchHadith();
         }
@@ -407,14 +414,14 @@ public class Dua extends MIDlet implements CommandListener {
     // Shows last successful search results
     public void LastSearchResult() {
         // This is reached only through the searchResults command, which showIndex adds only once
-        // hasResults is true, so searchEngine already holds a completed search.
+        // hasResults is true, so searchEngine holds the last search that found matches.
         form.deleteAll();
         removeCommands();
         if (searchEngine.totalMatches > 0) {           // If matched results are found
             hasResults = true;
             searchActive = true;             //means searched has been performed
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
-            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
+            searchList.setTitle("'" + resultsWord + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
             for (int i = 1; i <= searchEngine.z_result; i++) {
                 searchList.append(duaNames[Integer.parseInt(searchEngine.results[i]) - 1],
                         null);

@@ -15,9 +15,13 @@ public PageLoader()
 // Reads /data/<n>.txt byte by byte into chars; length holds the byte count
 final void loadPage(String pageStr) {
     text = new StringBuffer();
-    // When the page number is out of range, chars stays null and length stays 0, so the reader
-    // draws nothing.
-    if (Integer.parseInt(pageStr) < 0 || Integer.parseInt(pageStr) > 100) {
+    // When the page number is out of range or no number, as from an empty Goto field, chars stays
+    // null and length stays 0, so the reader draws nothing.
+    int number = -1;
+    try {
+        number = Integer.parseInt(pageStr);
+    } catch (NumberFormatException e) {}
+    if (number < 0 || number > 100) {
         text.append("Supplication number should be between 1 and 99");
         return;
     }
@@ -28,10 +32,17 @@ final void loadPage(String pageStr) {
         this.chars = new short[n];
         while ((this.currentByte = inputStream.read()) != -1) {
             this.text.append((char) this.currentByte);
+            // available() may report less than the whole resource, so the array grows as it fills.
+            if (this.length + 100 == this.chars.length) {
+                short[] grown = new short[2 * this.chars.length];
+                System.arraycopy(this.chars, 0, grown, 0, this.length);
+                this.chars = grown;
+            }
             this.chars[this.length] = (short) this.currentByte;
             ++this.length;
             if (this.currentByte == 10) {}
         }
+        inputStream.close();
     } catch (Exception e) {
         this.text.append("Unable to load Data");
         return;

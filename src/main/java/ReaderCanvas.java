@@ -460,6 +460,8 @@ private PageLoader loader;
                 self.pendingCount = 0;
                 self.lineCount++;
             }
+            // The last page is kept as well, so a repaint draws it again.
+            self.pageStarts[self.pageIndex] = self.pageStart;
             return;
         }
         // Anchor 65 is HCENTER|BASELINE. This is shown until start has loaded the text.

@@ -39,6 +39,17 @@ final void search( String query )
 	
 	String q = query1.toLowerCase();
 	
+	// The query leaves out the same punctuation as the words it is compared with. A query of
+	// punctuation alone is kept, so that it matches no empty word.
+	StringBuffer kept = new StringBuffer();
+	for (int k = 0; k < q.length(); k++)
+	{
+		if ("!\"'(),.:;?[]`{}".indexOf(q.charAt(k)) < 0)
+			kept.append(q.charAt(k));
+	}
+	if (kept.length() > 0)
+		q = kept.toString();
+	
 	
 	totalMatches =  0;
 	
@@ -110,6 +121,7 @@ final void search( String query )
 				
         
 			}
+			inputstream.close();
 
 		} catch (Exception exception)
 		{

@@ -32,9 +32,13 @@ final class Host {
     /** Takes the steps that Start takes behind the expiry check, and returns the index. */
     static List behindExpiry() {
         Displayable before = Display.getDisplay(dua).getCurrent();
-        dua.arabicAlphabets();
-        dua.getDataFont();
-        dua.showIndex();
+        onHost(new Runnable() {
+            public void run() {
+                dua.arabicAlphabets();
+                dua.getDataFont();
+                dua.showIndex();
+            }
+        });
         return (List) after(before);
     }
 
@@ -112,12 +116,23 @@ final class Host {
                 return labels(d).contains(label);
             }
         });
-        for (Object c : commands(d)) {
+        for (final Object c : commands(d)) {
             if (((Command) c).getLabel().equals(label)) {
-                MIDletBridge.getMIDletAccess(dua).getDisplayAccess().commandAction((Command) c, d);
+                final Displayable screen = d;
+                onHost(new Runnable() {
+                    public void run() {
+                        MIDletBridge.getMIDletAccess(dua).getDisplayAccess().commandAction((Command) c, screen);
+                    }
+                });
                 return;
             }
         }
+    }
+
+    /** Runs this on the host's event thread, as the host calls the MIDlet, and waits for it. */
+    private static void onHost(Runnable call) {
+        Display.getDisplay(dua).callSerially(call);
+        settle();
     }
 
     private static Vector<?> commands(Displayable d) {

@@ -50,6 +50,14 @@ public class ReaderTest {
         assertArrayEquals(first, Host.screen());
         reader.keyPressed(reader.getKeyCode(Canvas.DOWN));
         assertArrayEquals(second, Host.screen());
+        reader.keyPressed(reader.getKeyCode(Canvas.DOWN));
+        Host.settle();
+        reader.keyPressed(reader.getKeyCode(Canvas.DOWN));
+        int[] last = Host.screen();
+        assertFalse(Arrays.equals(third, last));
+        // the host paints the screen again when it is shown again
+        reader.repaint();
+        assertArrayEquals(last, Host.screen());
 
         Host.choose("Index");
         List index = Host.current(List.class);
@@ -69,13 +77,16 @@ public class ReaderTest {
         String drawn = Recorder.paint(Host.current(ReaderCanvas.class));
         assertTrue(drawn, drawn.endsWith("\n12. After praying in Masjid"));
 
-        Host.choose("Index");
-        Host.choose("Goto Supplication/Dua");
-        ((TextField) Host.current(Form.class).get(0)).setString("0");
-        Host.choose("Goto");
-        ReaderCanvas empty = Host.current(ReaderCanvas.class);
-        assertEquals("", Recorder.paint(empty));
-        assertEquals("[Index]", Host.labels(empty).toString());
+        // 0 is out of range; an empty field is no number at all
+        for (String number : new String[] {"0", ""}) {
+            Host.choose("Index");
+            Host.choose("Goto Supplication/Dua");
+            ((TextField) Host.current(Form.class).get(0)).setString(number);
+            Host.choose("Goto");
+            ReaderCanvas empty = Host.current(ReaderCanvas.class);
+            assertEquals("", Recorder.paint(empty));
+            assertEquals("[Index]", Host.labels(empty).toString());
+        }
     }
 
     @Test

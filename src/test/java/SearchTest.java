@@ -43,6 +43,8 @@ public class SearchTest {
 
         Host.choose("Search");
         assertEquals("'even' is not found in Supplications/Dua. Please search another word.", warning("even", 1));
+        found = (List) submit("Someone's", 1);
+        assertEquals("'Someone's' found 3 times in 3 Supplications/Dua.", found.getTitle());
     }
 
     @Test
@@ -61,6 +63,14 @@ public class SearchTest {
         Host.current(ReaderCanvas.class);
         Host.choose("Index");
         List index = Host.current(List.class);
+        Host.choose("Search Results");
+        again = (List) Host.after(index);
+        assertEquals(results, again.getTitle() + " " + entries(again));
+
+        Host.choose("Search");
+        warning("xyzzy", 0);
+        Host.choose("Index");
+        index = Host.current(List.class);
         Host.choose("Search Results");
         again = (List) Host.after(index);
         assertEquals(results, again.getTitle() + " " + entries(again));
