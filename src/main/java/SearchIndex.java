@@ -20,6 +20,8 @@ public final class SearchIndex
         int spareIndex;
       
     int selectedResult = -1;
+    // Punctuation left out of the words of the files and of the query
+    static final String PUNCTUATION = "!\"'(),.:;?[]`{}";
   
 
 public SearchIndex()
@@ -44,7 +46,7 @@ final void search( String query )
 	StringBuffer kept = new StringBuffer();
 	for (int k = 0; k < q.length(); k++)
 	{
-		if ("!\"'(),.:;?[]`{}".indexOf(q.charAt(k)) < 0)
+		if (PUNCTUATION.indexOf(q.charAt(k)) < 0)
 			kept.append(q.charAt(k));
 	}
 	if (kept.length() > 0)
@@ -71,7 +73,7 @@ final void search( String query )
 			{
 		
 				 // punctuation is left out of the word
-				 if (currentByte!=33 && currentByte!=34 && currentByte!=39 && currentByte!=40 && currentByte!=41 && currentByte!=44 && currentByte!=46 && currentByte!=58 && currentByte!=59 &&currentByte!=63 && currentByte!=91 && currentByte!=93 && currentByte!=96 && currentByte!=123 && currentByte!=125)
+				 if (PUNCTUATION.indexOf(currentByte) < 0)
 				
 				wordBuffer.append((char)currentByte);
 				

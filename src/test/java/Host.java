@@ -111,17 +111,16 @@ final class Host {
 
     /** Chooses the command with this label, once the current screen offers it. */
     static void choose(final String label) {
-        Displayable d = shown(new Predicate<Displayable>() {
+        final Displayable d = shown(new Predicate<Displayable>() {
             public boolean test(Displayable d) {
                 return labels(d).contains(label);
             }
         });
         for (final Object c : commands(d)) {
             if (((Command) c).getLabel().equals(label)) {
-                final Displayable screen = d;
                 onHost(new Runnable() {
                     public void run() {
-                        MIDletBridge.getMIDletAccess(dua).getDisplayAccess().commandAction((Command) c, screen);
+                        MIDletBridge.getMIDletAccess(dua).getDisplayAccess().commandAction((Command) c, d);
                     }
                 });
                 return;
