@@ -320,18 +320,18 @@ public class Dua extends MIDlet implements CommandListener {
             // Counters are reset before the 99-file pass so totals from an earlier search do not
             // carry over.
             searchEngine.totalMatches = 0;
-            searchEngine.spareCount = 0;
-            searchEngine.z_result = 0;
-            searchEngine.spareIndex = 0;
-            searchEngine.selectedResult = -1;
+            searchEngine.scanDone = 0;
+            searchEngine.resultCount = 0;
+            searchEngine.fromIndex = 0;
+            searchEngine.matchIndex = -1;
             for (int i = 1; i <= 99; i++) {
                 // Resources /data/1.txt to /data/99.txt line up with the 99 entries of duaNames;
                 // file i holds dua number i.
                 InputStream in = searchEngine.getClass().getResourceAsStream("/data/" + i + ".txt");
                 try {
-                    // z_matches restarts at 1 for every file, so only the first match in each file
+                    // fileMatches restarts at 1 for every file, so only the first match in each file
                     // adds that dua to the result list.
-                    searchEngine.z_matches = 1;
+                    searchEngine.fileMatches = 1;
                     searchEngine.wordBuffer = new StringBuffer();
                     // Each byte is appended as one char, then trimmed and lowercased, so the text
                     // is compared in the same lowercase form as the search word.
@@ -343,28 +343,28 @@ public class Dua extends MIDlet implements CommandListener {
                     searchEngine.word = searchEngine.word.trim();
                     searchEngine.word = searchEngine.word.toLowerCase();
                     // These are reset per file so each file is scanned from its start.
-                    searchEngine.spareIndex = 0;
-                    searchEngine.selectedResult = -1;
-                    searchEngine.spareCount = 0;
-                    while (searchEngine.spareCount == 0) {
-                        // Searching resumes at spareIndex, just past the previous match, so
+                    searchEngine.fromIndex = 0;
+                    searchEngine.matchIndex = -1;
+                    searchEngine.scanDone = 0;
+                    while (searchEngine.scanDone == 0) {
+                        // Searching resumes at fromIndex, just past the previous match, so
                         // overlapping matches are not counted. Searching "aaa" for "aa" counts once.
-                        searchEngine.selectedResult = searchEngine.word.indexOf(word, searchEngine.spareIndex);
-                        searchEngine.spareIndex = searchEngine.selectedResult + word.length();
-                        if (searchEngine.selectedResult >= 0) {
-                            if (searchEngine.z_matches == 1) {      // record each dua only on its first match
-                                searchEngine.z_result++;
+                        searchEngine.matchIndex = searchEngine.word.indexOf(word, searchEngine.fromIndex);
+                        searchEngine.fromIndex = searchEngine.matchIndex + word.length();
+                        if (searchEngine.matchIndex >= 0) {
+                            if (searchEngine.fileMatches == 1) {      // record each dua only on its first match
+                                searchEngine.resultCount++;
                                 // results is filled from index 1 and index 0 stays unused, which is
-                                // why the result loops run from 1 to z_result.
-                                searchEngine.results[searchEngine.z_result] = String.valueOf(i);
+                                // why the result loops run from 1 to resultCount.
+                                searchEngine.results[searchEngine.resultCount] = String.valueOf(i);
                             }
-                            // totalMatches counts every occurrence, while z_result counts only the
+                            // totalMatches counts every occurrence, while resultCount counts only the
                             // files with at least one match.
                             searchEngine.totalMatches++;
-                            searchEngine.spareCount = 0;
-                            searchEngine.z_matches++;
+                            searchEngine.scanDone = 0;
+                            searchEngine.fileMatches++;
                         } else {
-                            searchEngine.spareCount = 1;
+                            searchEngine.scanDone = 1;
                         }
                     }
                     searchEngine.wordBuffer = null;
@@ -384,10 +384,10 @@ public class Dua extends MIDlet implements CommandListener {
             searchActive = true;            // Means searched is performed
             resultsWord = searchField.getString();
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
-            // The title reports totalMatches as total occurrences and z_result as the number of
+            // The title reports totalMatches as total occurrences and resultCount as the number of
             // duas containing them.
-            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
-            for (int i = 1; i <= searchEngine.z_result; i++) {
+            searchList.setTitle("'" + searchField.getString() + "' found " + searchEngine.totalMatches + " times in " + searchEngine.resultCount + " Supplications/Dua.");
+            for (int i = 1; i <= searchEngine.resultCount; i++) {
                 // Dua number n is at duaNames[n - 1]; for example, "12" in results gives index 11.
                 searchList.append(duaNames[Integer.parseInt(searchEngine.results[i]) - 1],
                         null);
@@ -405,7 +405,7 @@ public class Dua extends MIDlet implements CommandListener {
             hasSearched = true;     // If no matching is found let user search again
             searchHadith();
         }
-        // Only the file text is dropped here. totalMatches, z_result and results stay, so
+        // Only the file text is dropped here. totalMatches, resultCount and results stay, so
         // LastSearchResult can rebuild the list.
         searchEngine.wordBuffer = null;
         searchEngine.word = null;
@@ -421,8 +421,8 @@ public class Dua extends MIDlet implements CommandListener {
             hasResults = true;
             searchActive = true;             //means searched has been performed
             searchList = new List("Search in Supplications/Dua", Choice.IMPLICIT);
-            searchList.setTitle("'" + resultsWord + "' found " + searchEngine.totalMatches + " times in " + searchEngine.z_result + " Supplications/Dua.");
-            for (int i = 1; i <= searchEngine.z_result; i++) {
+            searchList.setTitle("'" + resultsWord + "' found " + searchEngine.totalMatches + " times in " + searchEngine.resultCount + " Supplications/Dua.");
+            for (int i = 1; i <= searchEngine.resultCount; i++) {
                 searchList.append(duaNames[Integer.parseInt(searchEngine.results[i]) - 1],
                         null);
             }

@@ -10,16 +10,16 @@ public final class SearchIndex
     StringBuffer wordBuffer;
     
     int currentByte;
-    int z_matches=0;
-    int z_result=0;
+    int fileMatches=0;
+    int resultCount=0;
     String word;
     String[] results;
     int totalMatches;
 	
-    int spareCount;
-        int spareIndex;
+    int scanDone;
+        int fromIndex;
       
-    int selectedResult = -1;
+    int matchIndex = -1;
     // Punctuation left out of the words of the files and of the query
     static final String PUNCTUATION = "!\"'(),.:;?[]`{}";
   
@@ -37,9 +37,7 @@ public SearchIndex()
 final void search( String query )
 {
 	
-	String query1 = query.trim();
-	
-	String q = query1.toLowerCase();
+	String q = query.trim().toLowerCase();
 	
 	// The query leaves out the same punctuation as the words it is compared with. A query of
 	// punctuation alone is kept, so that it matches no empty word.
@@ -56,7 +54,7 @@ final void search( String query )
 	totalMatches =  0;
 	
 	
-	z_result = 0;
+	resultCount = 0;
 		
 	for(int i=1; i<=99; i++)
 	{ 
@@ -64,7 +62,7 @@ final void search( String query )
     	InputStream inputstream = getClass().getResourceAsStream("/data/" + i + ".txt");
 		
 		try
-		{	z_matches =1;
+		{	fileMatches =1;
 		
 			wordBuffer = new StringBuffer(); 
 			
@@ -93,14 +91,14 @@ final void search( String query )
 								
 					if(q.equals(word))
 					{
-						if(z_matches==1)
+						if(fileMatches==1)
 						{
 						 
 					
-						z_result++;
-						// results fills from index 1, and z_result is the count. Example: three
+						resultCount++;
+						// results fills from index 1, and resultCount is the count. Example: three
 						// hits in file 7 give results[1] = "7" and totalMatches 3.
-						results[z_result] = String.valueOf(i);
+						results[resultCount] = String.valueOf(i);
 						
 						
 						
@@ -108,7 +106,7 @@ final void search( String query )
 						
 						totalMatches++;
 					
-						z_matches++;
+						fileMatches++;
 					}
 					
 					

@@ -81,7 +81,7 @@ public class SearchTest {
         SearchIndex index = new SearchIndex();
         index.search(" Evening ");
         assertEquals(6, index.totalMatches);
-        assertEquals(1, index.z_result);
+        assertEquals(1, index.resultCount);
         assertEquals("1", index.results[1]);
 
         index.search("someones");
