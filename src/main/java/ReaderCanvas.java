@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 final class ReaderCanvas
-  extends javax.microedition.lcdui.Canvas  implements CommandListener {
+  extends Canvas implements CommandListener {
 
     private Dua dua;
 
@@ -15,10 +15,7 @@ private PageLoader loader;
     private boolean loaded = false;
     private int cursorX = 10;
     private int cursorY = 10;
-    /**
-     * Command type 4 is Command.OK, with priority 1.
-     */
-    private final Command indexCommand = new Command("Index", 4, 1);
+    private final Command indexCommand = new Command("Index", Command.OK, 1);
     private short currentChar;
     private short nextChar;
     private short prevChar;
@@ -50,7 +47,7 @@ private PageLoader loader;
     private boolean currentLineRtl;
     private boolean forceLineStart;
     private int pageMark;
-    private String query;
+    private String duaNumber;
     private boolean repainting;
     // Glyphs (code - 160) that join to the following letter when they precede it
     private static byte[] prevJoinTable = {1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 0, 0, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1,
@@ -70,7 +67,7 @@ private PageLoader loader;
             227, 0, 0, 0, 230, 0, 0, 233, 0, 0, 0, 0, 0, 239, 0, 241, 241, 242, 243, 245, 245, 247, 247, 249, 249, 251,
             251, 253, 253, 0, 241, 0}};
 
-    public ReaderCanvas(String s, Dua dua) {
+    public ReaderCanvas(String number, Dua dua) {
 
         this.pendingChars = new short[50];
 
@@ -91,7 +88,7 @@ private PageLoader loader;
         this.wrapMode = false;
         this.atLineStart = true;
         this.redrawing = false;
-        query = s;
+        duaNumber = number;
         this.dua = dua;
 
 
@@ -113,7 +110,6 @@ private PageLoader loader;
         wordWidth = 0;
         lineChars = 0;
         atLineStart = true;
-        wrapMode = false;
         wrapMode = true;
         pendingCount = 0;
         redrawing = false;
@@ -122,12 +118,11 @@ private PageLoader loader;
         wordStart = 0;
         charIndex = 0;
         pageMark = 0;
-        ReaderCanvas readerCanvas = this;
         loader = new PageLoader();
         // The whole text is loaded synchronously before the first painted page.
-        readerCanvas.loader.loadPage(query);
-        readerCanvas.loaded = true;
-        readerCanvas.repaint();
+        loader.loadPage(duaNumber);
+        loaded = true;
+        repaint();
         addCommand(indexCommand);
         // The search results command is offered only while dua.searchActive is set.
         if (dua.searchActive) {
@@ -154,7 +149,7 @@ private PageLoader loader;
             redrawing = true;
             wrapMode = true;
             forceLineStart = true;
-            if ((pageIndex) < 0) {
+            if (pageIndex < 0) {
                 pageIndex = 0;
             }
             pageStart = pageStarts[pageIndex];
@@ -464,8 +459,8 @@ private PageLoader loader;
             self.pageStarts[self.pageIndex] = self.pageStart;
             return;
         }
-        // Anchor 65 is HCENTER|BASELINE. This is shown until start has loaded the text.
-        graphics.drawString("Please Wait ...", getWidth() / 2, (getHeight() / 2 + 30), 65);
+        // This is shown until start has loaded the text.
+        graphics.drawString("Please Wait ...", getWidth() / 2, (getHeight() / 2 + 30), Graphics.HCENTER | Graphics.BASELINE);
     }
 
     // Glyphs from 240 up are drawn at fixed offsets without moving the cursor
@@ -516,16 +511,15 @@ private PageLoader loader;
         this.cursorX -= 8;
     }
 
-    public final void keyPressed(int i) {
+    public final void keyPressed(int keyCode) {
         int gameAction;
-        // Game action 8 (FIRE) is ignored. 1 and 2 (UP, LEFT) page back, and 6 and 5 (DOWN, RIGHT)
-        // page forward.
-        if ((gameAction = getGameAction(i)) == 8) {
+        // FIRE is ignored. UP and LEFT page back, and DOWN and RIGHT page forward.
+        if ((gameAction = getGameAction(keyCode)) == FIRE) {
             return;
         }
         // pageIndex is decremented even when it is 0. The resulting -1 fails this check and is
         // clamped back to 0 below, so UP or LEFT on the first page does nothing.
-        if ((gameAction == 1 || gameAction == 2) && (pageIndex--) > 0) {
+        if ((gameAction == UP || gameAction == LEFT) && (pageIndex--) > 0) {
             if (pageIndex == 0) {
                 pageStart = 0;
                 pageStarts[pageIndex] = 0;
@@ -540,7 +534,7 @@ private PageLoader loader;
             pageStart = pageStarts[pageIndex];
             repainting = true;
             repaint();
-        } else if ((gameAction == 6 || gameAction == 5) && charIndex + 1 < loader.length) {
+        } else if ((gameAction == DOWN || gameAction == RIGHT) && charIndex + 1 < loader.length) {
             redrawing = true;
             forceLineStart = true;
             pendingCount = 0;
@@ -562,22 +556,19 @@ private PageLoader loader;
             return;
         }
         if (c < 160) {
-            // Anchor 20 is TOP|LEFT, and bitmap glyphs come from Dua.charImages at index code -
-            // 160.
-            graphics.drawChar((char) c, x, y, 20);
+            graphics.drawChar((char) c, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
-        graphics.drawImage(Dua.charImages[c - 160], x, y, 20);
+        graphics.drawImage(Dua.charImages[c - 160], x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == indexCommand) {
-            ReaderCanvas self = this;
-            // The text and query are dropped before the index is shown. Clearing searchActive
+            // The text and dua number are dropped before the index is shown. Clearing searchActive
             // keeps the next reader from offering search results.
-            self.loader.chars = null;
-            self.loader = null;
-            self.query = null;
+            loader.chars = null;
+            loader = null;
+            duaNumber = null;
             dua.searchActive = false;
             dua.showIndex();
         } else if (command == dua.searchResults) {
