@@ -42,7 +42,7 @@ public class Dua extends MIDlet implements CommandListener {
      */
     public static Image[] charImages = new Image[96];
     public Font dataFont;
-    public ImageItem imageItem1 = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
+    public ImageItem imageItem = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
     private SearchIndex searchEngine;           // Search Engine for this midlet
     private TextField gotoField;            // dua number field
     private TextField searchField;
@@ -219,12 +219,12 @@ public class Dua extends MIDlet implements CommandListener {
         form.deleteAll();               // Clear previously added data if any
         // A fresh ImageItem is built because an MIDP Item can belong to only one Form at a time,
         // and the previous one may still be held by an earlier form.
-        imageItem1 = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
+        imageItem = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
         try {                                // open icon image if available
             imagePath = "/images/fileicon.png";
             aboutImage = Image.createImage(imagePath);
-            imageItem1.setImage(aboutImage);
-            form.append(imageItem1);
+            imageItem.setImage(aboutImage);
+            form.append(imageItem);
         } catch (IOException e) {
             System.out.println(e.getMessage());
         }
@@ -458,12 +458,12 @@ public class Dua extends MIDlet implements CommandListener {
     public void splashScreen() {        // splash screen
         form = new Form("Islamic Supplications (Dua)");
         // A fresh ImageItem is built because an MIDP Item can belong to only one Form at a time.
-        imageItem1 = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
+        imageItem = new ImageItem("", null, ImageItem.LAYOUT_CENTER, "Unable to display image", ImageItem.BUTTON);
         try {                                // open title image if available
             imagePath = "/images/title.png";
             Image image = Image.createImage(imagePath);
-            imageItem1.setImage(image);
-            form.append(imageItem1);
+            imageItem.setImage(image);
+            form.append(imageItem);
         } catch (IOException e) {
             System.out.println(e.getMessage());
         }
@@ -514,7 +514,7 @@ public class Dua extends MIDlet implements CommandListener {
         } else if (c == okCommand) {            // ok command from expire method
             quitApp();
             return;
-        } else if ((c == openCommand)) {
+        } else if (c == openCommand) {
             // The index is kept so showIndex can reselect this dua when the list is rebuilt.
             selectedIndex = duaList.getSelectedIndex();          // Dua selected
             form.deleteAll();
@@ -563,7 +563,7 @@ public class Dua extends MIDlet implements CommandListener {
             form.deleteAll();
             // The dua number is the text before the first '.', so "12. After praying in Masjid"
             // gives "12". Every entry of duaNames follows this pattern.
-            selectedNumber = String.valueOf(searchList.getString(searchList.getSelectedIndex())).substring(0, String.valueOf(searchList.getString(searchList.getSelectedIndex())).indexOf("."));
+            selectedNumber = searchList.getString(searchList.getSelectedIndex()).substring(0, searchList.getString(searchList.getSelectedIndex()).indexOf("."));
             searchList.deleteAll();
             searchList.removeCommand(viewCommand);
             searchList.removeCommand(searchCommand);
@@ -604,7 +604,7 @@ public class Dua extends MIDlet implements CommandListener {
         }
         // Only startCommand gets past this point; every other handled command has already
         // returned.
-        if (!(c == startCommand)) {
+        if (c != startCommand) {
             return;
         }        // StartApp Command
         // Expiry is checked before glyphs and font widths are built, so an expired copy shows only
@@ -634,7 +634,7 @@ public class Dua extends MIDlet implements CommandListener {
         display = null;
         form = null;
         duaList = null;
-        imageItem1 = null;
+        imageItem = null;
         duaView = null;
         searchList = null;
         duaNames = null;

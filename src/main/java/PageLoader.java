@@ -28,8 +28,7 @@ final void loadPage(String pageStr) {
     InputStream inputStream = getClass().getResourceAsStream("/data/" + pageStr + ".txt");
     try {
         // The 100 spare zero entries let ReaderCanvas read one position past the text.
-        final int n = 100 + inputStream.available();
-        this.chars = new short[n];
+        this.chars = new short[100 + inputStream.available()];
         while ((this.currentByte = inputStream.read()) != -1) {
             this.text.append((char) this.currentByte);
             // available() may report less than the whole resource, so the array grows as it fills.
@@ -40,7 +39,6 @@ final void loadPage(String pageStr) {
             }
             this.chars[this.length] = (short) this.currentByte;
             ++this.length;
-            if (this.currentByte == 10) {}
         }
         inputStream.close();
     } catch (Exception e) {
